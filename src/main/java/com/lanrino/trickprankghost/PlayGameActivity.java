@@ -111,7 +111,7 @@ public class PlayGameActivity extends BaseActivity {
 
               if (point.contains(original)) {
                 final float[] dst = new float[2];
-                matrix.mapPoints(dst, new float[]{point.getRadius(), point.getRadius()});
+                matrix.mapVectors(dst, new float[]{point.getRadius(), point.getRadius()});
 
                 game.gameOverlay.set(new RadiusPoint(Points.map(matrix, point.getPoint()), dst[1]));
                 trigger.onNext(null);
