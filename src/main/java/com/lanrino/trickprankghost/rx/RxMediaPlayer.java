@@ -68,16 +68,15 @@ public class RxMediaPlayer {
     }
 
     /**
-     * The playback position in ms at each tick, and -1 each time playback completes. It never
-     * completes; unsubscribing stops and releases the player.
+     * The playback position in ms at each tick while playing, and -1 each time playback completes.
+     * It never completes; unsubscribing stops and releases the player.
      */
     @NotNull
     public static Observable<Integer> infiniteStream(@NotNull MediaPlayer player) {
-        return Observable.create(s -> {
-            s.add(Subscriptions.create(() -> release(player)));
-            player.setOnCompletionListener(mp -> s.onNext(-1));
-            s.add(RxMediaRecorder.ticks().map(t -> player.getCurrentPosition()).subscribe(s));
-        });
+        return Observable.merge(
+                RxMediaRecorder.ticks().filter(t -> player.isPlaying()).map(t -> player.getCurrentPosition()),
+                Observable.<Integer>create(s -> player.setOnCompletionListener(mp -> s.onNext(-1))))
+                .doOnUnsubscribe(() -> release(player));
     }
 
     static void release(@NotNull MediaPlayer player) {
