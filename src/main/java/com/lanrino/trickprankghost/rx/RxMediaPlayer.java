@@ -14,15 +14,18 @@ import timber.log.Timber;
 
 public class RxMediaPlayer {
     /**
-     * A new player on the descriptor's part of the file; the descriptor is closed once it is set.
+     * A new player on the descriptor's part of the file; the descriptor is then closed.
      */
     @NotNull
     public static Observable<MediaPlayer> from(@NotNull AssetFileDescriptor fd) {
         return Observable.create(s -> {
             try {
                 MediaPlayer player = new MediaPlayer();
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
+                try {
+                    player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
                 s.onNext(player);
                 s.onCompleted();
             } catch (IOException err) {
