@@ -168,7 +168,8 @@ public class PlayGameActivity extends BaseActivity {
     // the prepared sound. With a delay of 0, the scare waits only for loading.
     return Observable.zip(
         Observable.timer(persistence.delay(), TimeUnit.SECONDS),
-        RxPicasso.load(this, persistence.scaryPic()).subscribeOn(AndroidSchedulers.mainThread()),
+        RxPicasso.load(this, persistence.scaryPic()).subscribeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread()),
         RxMediaPlayer.from(Resourcez.open(this, persistence.scarySound()))
             .flatMap(new Func1<MediaPlayer, Observable<MediaPlayer>>() {
               @Override public Observable<MediaPlayer> call(MediaPlayer x) {
