@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     MainActivity main() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.settle();
+        Screens.thumbnails(main);
         return main;
     }
 

@@ -3,10 +3,12 @@ package com.lanrino.trickprankghost;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import com.lanrino.trickprankghost.utils.Persistence;
 import com.lanrino.trickprankghost.utils.Resourcez;
@@ -42,6 +44,22 @@ class Screens {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Settles until each row of the main screen shows its thumbnail, for at most five seconds.
+     */
+    static void thumbnails(Activity main) throws InterruptedException {
+        settle();
+        long end = System.currentTimeMillis() + 5000;
+        for (int row : new int[] {R.id.scary_pic, R.id.scary_sound, R.id.game_pic}) {
+            while (((TextView) main.findViewById(row)).getCompoundDrawables()[0] == null) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("No thumbnail in row " + main.getResources().getResourceEntryName(row));
+                }
+                settle();
+            }
         }
     }
 

@@ -33,7 +33,7 @@ public class Start {
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        Screens.settle();
+        Screens.thumbnails(activity);
 
         View screen = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
