@@ -37,6 +37,7 @@ public class MainActivityTest {
 
     MainActivity main() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.gc(); // drops each thumbnail load whose Picasso Target nothing holds
         Screens.thumbnails(main);
         return main;
     }

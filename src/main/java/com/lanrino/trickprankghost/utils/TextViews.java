@@ -33,9 +33,8 @@ public class TextViews {
         final int which,
         @NotNull final TextView textView) {
 
-        // Picasso keeps Targets only weakly, so the caller must keep a reference until the load
-        // ends.
-        return new Target() {
+        // Picasso keeps Targets only weakly, so the text view keeps this one until the next.
+        final Target target = new Target() {
 
             @Override
             public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom loadedFrom) {
@@ -53,6 +52,8 @@ public class TextViews {
 
             }
         };
+        textView.setTag(target);
+        return target;
     }
 
     @NotNull
