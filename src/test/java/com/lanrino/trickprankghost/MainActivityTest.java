@@ -35,11 +35,19 @@ public class MainActivityTest {
         p = Screens.freshPrefs();
     }
 
-    MainActivity main() throws InterruptedException {
+    MainActivity main() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.gc(); // drops each thumbnail load whose Picasso Target nothing holds
         Screens.thumbnails(main);
         return main;
+    }
+
+    /**
+     * Waits until the row shows the picture as its thumbnail.
+     */
+    static void thumbnail(Activity main, int row, int picture) throws Exception {
+        Screens.until("No new thumbnail in row " + main.getResources().getResourceEntryName(row),
+                () -> Screens.color(text(main, row).getCompoundDrawables()[0]) == Screens.color(picture));
     }
 
     static TextView text(Activity a, int id) {
@@ -89,10 +97,8 @@ public class MainActivityTest {
         pager.setCurrentItem(2);
         chooser.findViewById(R.id.red_fab).performClick();
         handBack(main, chooser);
-        Screens.settle();
-
         assertEquals(R.drawable.scary_3, p.scaryPic());
-        assertEquals(Screens.color(R.drawable.scary_3), Screens.color(text(main, R.id.scary_pic).getCompoundDrawables()[0]));
+        thumbnail(main, R.id.scary_pic, R.drawable.scary_3);
         assertEquals(Screens.color(R.drawable.scary_3), Screens.color(text(main(), R.id.scary_pic).getCompoundDrawables()[0]));
     }
 
@@ -129,10 +135,8 @@ public class MainActivityTest {
         pager.setCurrentItem(2);
         chooser.findViewById(R.id.red_fab).performClick();
         handBack(main, chooser);
-        Screens.settle();
-
         assertEquals(2, p.gameField());
-        assertEquals(Screens.color(R.drawable.find_the_cat2), Screens.color(text(main, R.id.game_pic).getCompoundDrawables()[0]));
+        thumbnail(main, R.id.game_pic, R.drawable.find_the_cat2);
     }
 
     @Test

@@ -73,10 +73,15 @@ public class PlayGameActivityTest {
         return root.getChildAt(root.getChildCount() - 1);
     }
 
-    static PlayGameActivity game(Intent intent) throws InterruptedException {
+    static PlayGameActivity game(Intent intent) throws Exception {
         PlayGameActivity game = Robolectric.buildActivity(PlayGameActivity.class, intent).setup().get();
-        Screens.settle();
+        Screens.until("No game picture laid out", () -> !game.inverse.isIdentity());
         return game;
+    }
+
+    static ImageView scared(Activity game) throws Exception {
+        Screens.until("No scare came", () -> scare(game) instanceof ImageView);
+        return (ImageView) scare(game);
     }
 
     @Test
@@ -115,8 +120,7 @@ public class PlayGameActivityTest {
         assertEquals(Color.GREEN, drawn.getPixel(Math.round(spot[0] - radius), Math.round(spot[1])));
         assertEquals(Color.GREEN, drawn.getPixel(Math.round(spot[0]), Math.round(spot[1] - radius)));
 
-        Screens.settle();
-        assertEquals(Screens.color(R.drawable.scary_5), Screens.color(((ImageView) scare(game)).getDrawable()));
+        assertEquals(Screens.color(R.drawable.scary_5), Screens.color(scared(game).getDrawable()));
         MediaPlayer scream = players.get(players.size() - 1);
         assertTrue(scream.isPlaying());
         assertEquals(Screens.sound(R.raw.terrifying_screams), shadowOf(scream).getDataSource());
@@ -145,17 +149,15 @@ public class PlayGameActivityTest {
         assertTrue(fabShows(game, "2"));
         assertEquals(picture.getParent(), scare(game));
 
-        Thread.sleep(1700);
-        Screens.settle();
-        View scare = scare(game);
-        assertEquals(Screens.color(R.drawable.scary_1), Screens.color(((ImageView) scare).getDrawable()));
+        ImageView scare = scared(game);
+        assertEquals(Screens.color(R.drawable.scary_1), Screens.color(scare.getDrawable()));
         assertEquals(Screens.sound(R.raw.scream_loud_sms), shadowOf(players.get(players.size() - 1)).getDataSource());
 
         scare.performClick();
         Screens.settle();
         assertFalse(game.isFinishing());
 
-        Thread.sleep(700);
+        Thread.sleep(1000);
         scare.performClick();
         Screens.settle();
         assertTrue(game.isFinishing());

@@ -47,14 +47,18 @@ public class ScarySoundActivityTest {
         return chooser;
     }
 
-    static PlaySoundView page(ViewPager pager, int sound) throws IOException {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            PlaySoundView page = (PlaySoundView) pager.getChildAt(i);
-            if (page.getPlayer() != null && shadowOf(page.getPlayer()).getDataSource().equals(Screens.sound(sound))) {
-                return page;
+    static PlaySoundView page(ViewPager pager, int sound) throws Exception {
+        PlaySoundView[] found = new PlaySoundView[1];
+        Screens.until("no page plays " + sound, () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                PlaySoundView page = (PlaySoundView) pager.getChildAt(i);
+                if (page.getPlayer() != null && shadowOf(page.getPlayer()).getDataSource().equals(Screens.sound(sound))) {
+                    found[0] = page;
+                }
             }
-        }
-        throw new AssertionError("no page plays " + sound);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static ImageButton button(View page) {
@@ -83,12 +87,10 @@ public class ScarySoundActivityTest {
         assertTrue(showsPlay(page));
 
         button(page).performClick();
-        Screens.settle();
+        Screens.until("The ring shows no progress", () -> ring(page) > 0);
         assertTrue(page.getPlayer().isPlaying());
         assertFalse(showsPlay(page));
-        float played = ring(page);
-        assertEquals(page.getPlayer().getCurrentPosition() / (float) DURATION, played, 0.01f);
-        assertTrue(played > 0);
+        assertEquals(page.getPlayer().getCurrentPosition() / (float) DURATION, ring(page), 0.01f);
 
         button(page).performClick();
         assertFalse(page.getPlayer().isPlaying());
@@ -108,8 +110,7 @@ public class ScarySoundActivityTest {
     public void endOfSoundResetsButtonAndRing() throws Exception {
         PlaySoundView page = page((ViewPager) chooser(R.raw.scream_loud_sms).findViewById(R.id.view_pager), R.raw.scream_loud_sms);
         button(page).performClick();
-        Screens.settle();
-        assertTrue(ring(page) > 0);
+        Screens.until("The ring shows no progress", () -> ring(page) > 0);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(DURATION));
         Screens.settle();
@@ -123,6 +124,9 @@ public class ScarySoundActivityTest {
     public void soundThatFailsToOpenLeavesItsPageSilent() throws Exception {
         ShadowMediaPlayer.addException(Screens.sound(R.raw.terrifying_scream), new IOException("unreadable"));
         ViewPager pager = (ViewPager) chooser(R.raw.terrifying_scream).findViewById(R.id.view_pager);
+        // the other pages play
+        page(pager, R.raw.scream_loud_sms);
+        page(pager, R.raw.terrifying_screams);
         PlaySoundView broken = (PlaySoundView) pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (((PlaySoundView) pager.getChildAt(i)).getPlayer() == null) {
@@ -132,8 +136,5 @@ public class ScarySoundActivityTest {
         assertNull(broken.getPlayer());
         button(broken).performClick();
         assertTrue(showsPlay(broken));
-        // the other pages still play
-        page(pager, R.raw.scream_loud_sms);
-        page(pager, R.raw.terrifying_screams);
     }
 }

@@ -18,6 +18,7 @@ import de.devland.esperandro.SharedPreferenceActions;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,18 +49,27 @@ class Screens {
     }
 
     /**
-     * Settles until each row of the main screen shows its thumbnail, for at most five seconds.
+     * Settles in steps of 20 ms until done holds, for at most five seconds; else fails with missing.
      */
-    static void thumbnails(Activity main) throws InterruptedException {
-        settle();
+    static void until(String missing, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 5000;
-        for (int row : new int[] {R.id.scary_pic, R.id.scary_sound, R.id.game_pic}) {
-            while (((TextView) main.findViewById(row)).getCompoundDrawables()[0] == null) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("No thumbnail in row " + main.getResources().getResourceEntryName(row));
-                }
-                settle();
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(missing);
             }
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Settles until each row of the main screen shows its thumbnail.
+     */
+    static void thumbnails(Activity main) throws Exception {
+        settle();
+        for (int row : new int[] {R.id.scary_pic, R.id.scary_sound, R.id.game_pic}) {
+            until("No thumbnail in row " + main.getResources().getResourceEntryName(row),
+                    () -> ((TextView) main.findViewById(row)).getCompoundDrawables()[0] != null);
         }
     }
 
