@@ -13,8 +13,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.lanrino.trickprankghost.rx.framework.ActivityLifecycle;
 import com.lanrino.trickprankghost.utils.Persistence;
 import com.lanrino.trickprankghost.utils.Views;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,5 +185,14 @@ public class MainActivityTest {
                 assertTrue(cause.getMessage().startsWith("Required extra"));
             }
         }
+    }
+
+    @Test
+    public void startPublishesPostCreate() {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create();
+        List<ActivityLifecycle> seen = new ArrayList<>();
+        start.get().postCreates().subscribe(seen::add);
+        start.start().postCreate(null);
+        assertEquals(Collections.singletonList(ActivityLifecycle.POST_CREATE), seen);
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanrino.trickprankghost.model.RadiusPoint;
+import com.lanrino.trickprankghost.utils.Matrices;
 import com.lanrino.trickprankghost.utils.Persistence;
 import com.lanrino.trickprankghost.utils.Views;
 
@@ -172,5 +174,11 @@ public class PlayGameActivityTest {
         assertTrue(spot.contains(new PointF(68, 74)));
         assertFalse(spot.contains(new PointF(68, 73.9f)));
         assertFalse(spot.contains(new PointF(91, 129)));
+    }
+
+    @Test
+    public void mappingsScaleIsHowMuchThePictureGrows() {
+        // A 100x50 picture fitted into 200x200 grows to 200x100.
+        assertEquals(2f, Matrices.scale(Matrices.mapping(new Rect(0, 0, 100, 50), new Rect(0, 0, 200, 200))), 1e-6f);
     }
 }

@@ -62,7 +62,11 @@ public class RxMediaRecorder {
         return Observable.create(s -> {
             s.add(Subscriptions.create(() -> {
                 Timber.d("stopping mediarecorder");
-                rec.stop();
+                try {
+                    rec.stop();
+                } catch (RuntimeException nothingRecorded) {
+                    // stop throws when no data came since start; the recorder is released anyway.
+                }
                 rec.reset();
                 rec.release();
             }));
@@ -88,7 +92,11 @@ public class RxMediaRecorder {
     static Observable<Integer> stream(@NotNull MediaRecorder rec) {
         return Observable.create(s -> {
             s.add(Subscriptions.create(() -> {
-                rec.stop();
+                try {
+                    rec.stop();
+                } catch (RuntimeException nothingRecorded) {
+                    // stop throws when no data came since start; the recorder is released anyway.
+                }
                 rec.reset();
                 rec.release();
             }));

@@ -70,7 +70,7 @@ public class Bitmaps {
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width larger than the requested height and width.
             while((halfHeight / inSampleSize) > reqHeight
-                || (halfWidth / inSampleSize) > reqWidth) {
+                && (halfWidth / inSampleSize) > reqWidth) {
                 inSampleSize *= 2;
             }
         }

@@ -67,8 +67,8 @@ public class Matrices {
 	}
 
 	public static float scale(@NotNull final Matrix matrix) {
-		// Entry 8 is Matrix.MPERSP_2.
-		return values(matrix)[8];
+		// mapping's CENTER scales both axes alike, so the x scale is the scale.
+		return values(matrix)[Matrix.MSCALE_X];
 	}
 
 	@NotNull

@@ -59,6 +59,12 @@ public class RxActivity extends ActionBarActivity {
     lifecycle.onNext(ActivityLifecycle.CREATE);
   }
 
+  @Override
+  protected void onPostCreate(@Nullable final Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    lifecycle.onNext(ActivityLifecycle.POST_CREATE);
+  }
+
   @NotNull public Observable<ActivityLifecycle> postCreates() {
     return lifecycle.filter(x -> x == ActivityLifecycle.POST_CREATE);
   }
