@@ -8,7 +8,7 @@ public class GamePictureActivity$$ExtraInjector {
     value = finder.getExtra(source, "position");
     // A missing extra fails fast rather than leaving position at 0.
     if (value == null) {
-      throw new IllegalStateException("Required extra with key 'position' for field 'i' was not found. If this extra is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required extra with key 'position' for field 'position' was not found. If this extra is optional add '@Optional' annotation.");
     }
     // A value that is not an Integer throws ClassCastException.
     target.position = (Integer) value;

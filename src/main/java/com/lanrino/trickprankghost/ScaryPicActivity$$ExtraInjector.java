@@ -9,8 +9,8 @@ public class ScaryPicActivity$$ExtraInjector {
     // A missing extra fails here with a clear message instead of a null unboxing into the int
     // field.
     if (null == object) {
-      throw new IllegalStateException("Required extra with key 'drawable' for field 'i' was not found. If this extra is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required extra with key 'drawable' for field 'drawable' was not found. If this extra is optional add '@Optional' annotation.");
     }
-    target.i = (java.lang.Integer) object;
+    target.drawable = (java.lang.Integer) object;
   }
 }

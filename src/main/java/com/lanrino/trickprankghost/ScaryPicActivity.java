@@ -29,7 +29,7 @@ public class ScaryPicActivity extends BaseActivity {
         return new Intent(context, ScaryPicActivity.class).putExtra("drawable", drawResource);
     }
 
-    @InjectExtra("drawable") int i;
+    @InjectExtra("drawable") int drawable;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +45,7 @@ public class ScaryPicActivity extends BaseActivity {
                 new ViewPagerDrawAdapter<>(R.layout.resource_imageview, Config.SCARY_PICS));
         // Opens on the page of the passed drawable, so that value should be one of the entries in
         // Config.SCARY_PICS.
-        h.circleIndicator.setViewPager(h.viewPager, Config.SCARY_PICS.indexOf(i));
+        h.circleIndicator.setViewPager(h.viewPager, Config.SCARY_PICS.indexOf(drawable));
 
         ViewObservable.clicks(h.redFab)
                 .takeUntil(destroys())
