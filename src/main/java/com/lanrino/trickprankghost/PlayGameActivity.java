@@ -67,7 +67,7 @@ public class PlayGameActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     final Persistence persistence = Esperandro.getPreferences(Persistence.class, this);
-    final GameField diff = Config.GAME_FIELDS.get(persistence.gameField());
+    final GameField field = Config.GAME_FIELDS.get(persistence.gameField());
 
     setContentView(R.layout.game);
 
@@ -77,7 +77,7 @@ public class PlayGameActivity extends BaseActivity {
     //set game field image and get its inverted matrix
     {
       final Observable<ActivityLifecycle> destroys = destroys();
-      RxPicasso.load(this, diff.getDrawable())
+      RxPicasso.load(this, field.getDrawable())
           .flatMap(new Func1<Bitmap, Observable<?>>() {
             @Override public Observable<?> call(Bitmap x) {
               game.gameImg.setImageBitmap(x);

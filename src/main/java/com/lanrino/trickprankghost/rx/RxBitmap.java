@@ -111,11 +111,11 @@ public class RxBitmap {
     }
 
     public static @NotNull
-    Observable<Rect> bounds( @NotNull Resources context,  int resId) {
+    Observable<Rect> bounds( @NotNull Resources resources,  int resId) {
 
         return Observable.create(subscriber -> {
 
-            subscriber.onNext(Bitmaps.bounds(context, resId));
+            subscriber.onNext(Bitmaps.bounds(resources, resId));
             subscriber.onCompleted();
 
         });
@@ -154,7 +154,7 @@ public class RxBitmap {
     }
 
     public static @NotNull
-    Observable<Bitmap> read(@NotNull final Resources context, final int resId) {
+    Observable<Bitmap> read(@NotNull final Resources resources, final int resId) {
 
         return Observable.create(subscriber -> {
 
@@ -163,7 +163,7 @@ public class RxBitmap {
             // MB instead of 4 MB.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-            subscriber.onNext(BitmapFactory.decodeResource(context, resId, options));
+            subscriber.onNext(BitmapFactory.decodeResource(resources, resId, options));
             subscriber.onCompleted();
 
         });
@@ -171,11 +171,11 @@ public class RxBitmap {
     }
 
     public static @NotNull
-    Observable<Bitmap> read(@NotNull Resources context,  int resId, @NotNull Rect maximum) {
+    Observable<Bitmap> read(@NotNull Resources resources,  int resId, @NotNull Rect maximum) {
 
         // The decode waits until the bounds are read, then receives them together with maximum.
-        return RxBitmap.bounds(context, resId)
-                .map(bounds -> Bitmaps.read(context, resId, bounds, maximum));
+        return RxBitmap.bounds(resources, resId)
+                .map(bounds -> Bitmaps.read(resources, resId, bounds, maximum));
 
     }
 
